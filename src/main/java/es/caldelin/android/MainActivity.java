@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
 		float widthInchScreen = 0;
 
 		// Gives the screen's pixels per inch. The three lower density buckets use the bucket value
-		// itself, and the higher ones use the measured xdpi.
+		// itself; the higher ones and any intermediate density use the measured xdpi.
 		switch (metrics.densityDpi) {
 
 		case 120:
@@ -531,6 +531,7 @@ public class MainActivity extends AppCompatActivity {
 		case 320:
 		case 480:
 		case 640:
+		default:
 
 			widthInchScreen = metrics.xdpi;
 			break;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,14 @@ public class MainActivityTest {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         assertEquals(160, metrics.densityDpi);
         assertEquals(anchoTallaMinima(160 / 25.4f), anchoAnillo(activity), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "420dpi")
+    public void densidadIntermediaUsaLosDpiMedidos() {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        assertEquals(420, metrics.densityDpi);
+        assertEquals(anchoTallaMinima(metrics.xdpi / 25.4f), anchoAnillo(activity), 1);
     }
 
     @Test
