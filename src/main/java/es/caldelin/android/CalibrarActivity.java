@@ -98,8 +98,11 @@ public class CalibrarActivity extends AppCompatActivity {
                 switch(event.getActionMasked()) {
                     case MotionEvent.ACTION_POINTER_DOWN:
                         final int index = event.getActionIndex();
-                        x = event.getX(index);
-                        y = event.getY(index);
+                        // relative to llContenido: add its screen position to compare with the buttons'
+                        int[] contenidoLocation={0,0};
+                        v.getLocationOnScreen(contenidoLocation);
+                        x = contenidoLocation[0] + event.getX(index);
+                        y = contenidoLocation[1] + event.getY(index);
 
                         int[] imgMinusLocation={0,0};
                         btnMinus.getLocationOnScreen(imgMinusLocation);

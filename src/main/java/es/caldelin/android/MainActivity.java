@@ -360,8 +360,12 @@ public class MainActivity extends AppCompatActivity {
 				// another finger is already on the screen, for example holding a ring against it.
 				if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 					Log.d("mainContent", "ACTION_POINTER_DOWN");
-					float x = event.getX(event.getActionIndex());
-					float y = event.getY(event.getActionIndex());
+					// The pointer is relative to mainContent; its screen position makes it comparable
+					// with the buttons' screen positions.
+					int[] contentLocation = { 0, 0 };
+					v.getLocationOnScreen(contentLocation);
+					float x = contentLocation[0] + event.getX(event.getActionIndex());
+					float y = contentLocation[1] + event.getY(event.getActionIndex());
 					Log.d("COORDINATES:", "x[" + x + "], y[" + y + "]");
 
 					int[] imgMinusLocation = { 0, 0 };

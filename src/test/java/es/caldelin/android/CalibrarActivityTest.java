@@ -55,4 +55,13 @@ public class CalibrarActivityTest {
         principal.resume();
         assertEquals(MainActivityTest.anchoTallaMinima(guardada), MainActivityTest.anchoAnillo(principal.get()), 1);
     }
+
+    @Test
+    public void segundoDedoAciertaConUnaBarraEncima() {
+        CalibrarActivity calibrar = Robolectric.buildActivity(CalibrarActivity.class).setup().get();
+        Toques.barraEncima(calibrar, 200);
+        Bitmap dibujada = imagen(calibrar, R.id.imgRegla);
+        Toques.segundoDedo(calibrar, calibrar.findViewById(R.id.imgRegla), calibrar.findViewById(R.id.btnPlus));
+        assertNotSame(dibujada, imagen(calibrar, R.id.imgRegla));
+    }
 }

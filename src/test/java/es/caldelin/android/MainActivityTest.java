@@ -63,6 +63,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void segundoDedoAciertaConUnaBarraEncima() {
+        Toques.barraEncima(activity, 200);
+        int minima = anchoAnillo(activity);
+        Toques.segundoDedo(activity, activity.findViewById(R.id.imgRingSize), activity.findViewById(R.id.imgPlus));
+        assertTrue(anchoAnillo(activity) > minima);
+    }
+
+    @Test
     public void avisaEnLosExtremosSinCambiarLaTalla() {
         int minima = anchoAnillo(activity);
         Toques.tocar(activity, activity.findViewById(R.id.imgMinus));

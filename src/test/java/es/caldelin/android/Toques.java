@@ -31,6 +31,12 @@ final class Toques {
                 new PointerCoords[] {primero, centro(boton)});
     }
 
+    /** Moves the activity's content down, as a status or action bar above it would. */
+    static void barraEncima(Activity activity, int alto) {
+        activity.findViewById(android.R.id.content).setPadding(0, alto, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static PointerCoords centro(View vista) {
         int[] xy = new int[2];
         vista.getLocationOnScreen(xy);
