@@ -44,6 +44,7 @@ public class CalibrarActivityTest {
         assertNotSame(dibujada, imagen(calibrar, R.id.imgRegla));
         Toques.tocar(calibrar, calibrar.findViewById(R.id.btnPlus));
         Toques.tocar(calibrar, calibrar.findViewById(R.id.btnMinus));
+        Toques.barraEncima(calibrar, 200);
         Toques.segundoDedo(calibrar, regla, calibrar.findViewById(R.id.btnPlus));
         Toques.segundoDedo(calibrar, regla, calibrar.findViewById(R.id.btnPlus));
         Toques.segundoDedo(calibrar, regla, calibrar.findViewById(R.id.btnMinus));
@@ -54,14 +55,5 @@ public class CalibrarActivityTest {
         assertEquals(160 / 25.4f + 0.1f, guardada, 0.0001f);
         principal.resume();
         assertEquals(MainActivityTest.anchoTallaMinima(guardada), MainActivityTest.anchoAnillo(principal.get()), 1);
-    }
-
-    @Test
-    public void segundoDedoAciertaConUnaBarraEncima() {
-        CalibrarActivity calibrar = Robolectric.buildActivity(CalibrarActivity.class).setup().get();
-        Toques.barraEncima(calibrar, 200);
-        Bitmap dibujada = imagen(calibrar, R.id.imgRegla);
-        Toques.segundoDedo(calibrar, calibrar.findViewById(R.id.imgRegla), calibrar.findViewById(R.id.btnPlus));
-        assertNotSame(dibujada, imagen(calibrar, R.id.imgRegla));
     }
 }

@@ -56,14 +56,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void segundoDedoSobreMasSubeLaTalla() {
-        int minima = anchoAnillo(activity);
-        Toques.segundoDedo(activity, activity.findViewById(R.id.imgRingSize), activity.findViewById(R.id.imgPlus));
-        assertTrue(anchoAnillo(activity) > minima);
-    }
-
-    @Test
-    public void segundoDedoAciertaConUnaBarraEncima() {
+    public void segundoDedoSobreMasSubeLaTallaConUnaBarraEncima() {
         Toques.barraEncima(activity, 200);
         int minima = anchoAnillo(activity);
         Toques.segundoDedo(activity, activity.findViewById(R.id.imgRingSize), activity.findViewById(R.id.imgPlus));
