@@ -43,7 +43,7 @@ public class CalibrarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calibrar_2);
 
-        preferencias = getSharedPreferences("Settings", 0);
+        preferencias = getSharedPreferences("Settings", MODE_PRIVATE);
 
         imgRegla = (ImageView) findViewById(R.id.imgRegla);
         llContenido = (LinearLayout) findViewById(R.id.llContenido);

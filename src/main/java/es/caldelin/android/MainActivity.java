@@ -178,18 +178,18 @@ public class MainActivity extends AppCompatActivity {
 		bitMap = bitMap.copy(bitMap.getConfig(), true);
 		String text = "";
 		switch (index) {
-		case 1:
+		case INDEX_SIZE_1:
 			// Keys are floats taken from the same diameters array, so lookups match exactly and no
 			// rounding tolerance is needed.
 			text = diamMapSize1.get(diameters[actualPos]);
 			break;
-		case 2:
+		case INDEX_SIZE_2:
 			text = diamMapSize2.get(diameters[actualPos]);
 			break;
-		case 3:
+		case INDEX_SIZE_3:
 			text = diamMapSize3.get(diameters[actualPos]);
 			break;
-		case 4:
+		case INDEX_SIZE_4:
 			text = diamMapSize4.get(diameters[actualPos]);
 			break;
 		}
@@ -526,15 +526,15 @@ public class MainActivity extends AppCompatActivity {
 		// itself; the higher ones and any intermediate density use the measured xdpi.
 		switch (metrics.densityDpi) {
 
-		case 120:
-		case 160:
-		case 240:
+		case DisplayMetrics.DENSITY_LOW:
+		case DisplayMetrics.DENSITY_MEDIUM:
+		case DisplayMetrics.DENSITY_HIGH:
 
 			widthInchScreen = (float) metrics.densityDpi;
 			break;
-		case 320:
-		case 480:
-		case 640:
+		case DisplayMetrics.DENSITY_XHIGH:
+		case DisplayMetrics.DENSITY_XXHIGH:
+		case DisplayMetrics.DENSITY_XXXHIGH:
 		default:
 
 			widthInchScreen = metrics.xdpi;
