@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
 		case DisplayMetrics.DENSITY_MEDIUM:
 		case DisplayMetrics.DENSITY_HIGH:
 
-			widthInchScreen = (float) metrics.densityDpi;
+			widthInchScreen = metrics.densityDpi;
 			break;
 		case DisplayMetrics.DENSITY_XHIGH:
 		case DisplayMetrics.DENSITY_XXHIGH:
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
 		// the screen width. For example, 1080 px at 480 dpi is 2.25 in, or 57.15 mm, which gives
 		// about 18.9 px/mm.
 		pxScreen = preferencias.getFloat("pxScreen", 0);
-		float widthMmScreen = (float) widthPixelScreen / widthInchScreen * 25.4f;
+		float widthMmScreen = widthPixelScreen / widthInchScreen * 25.4f;
 		widthScreen = widthPixelScreen;
 		mmScreen = widthMmScreen;
 		if (pxScreen == 0) {
@@ -590,8 +590,8 @@ public class MainActivity extends AppCompatActivity {
 
 		length = diameters.length;
 		// Each border is one millimetre's worth of pixels.
-		innerBorder = (pxScreen);
-		outerBorder = (pxScreen);
+		innerBorder = pxScreen;
+		outerBorder = pxScreen;
 
 		loadEquivalentTable();
 

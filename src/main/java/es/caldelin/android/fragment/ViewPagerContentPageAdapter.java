@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import es.caldelin.android.MainActivity;
@@ -50,21 +49,18 @@ public class ViewPagerContentPageAdapter extends Fragment {
             case 0:
                 root = (ViewGroup) inflater.inflate(R.layout.viewpager_page1, null);
                 WebView mWebView = (WebView) root.findViewById(R.id.webview1);
-                WebSettings webSettings = mWebView.getSettings();
                 mWebView.setBackgroundColor(activity.getResources().getColor(R.color.lavanda));
                 mWebView.loadUrl("file:///android_asset/instructions.html");
                 break;
             case 1:
                 root = (ViewGroup) inflater.inflate(R.layout.viewpager_page2, null);
                 mWebView = (WebView) root.findViewById(R.id.webview1);
-                webSettings = mWebView.getSettings();
                 mWebView.setBackgroundColor(activity.getResources().getColor(R.color.lavanda));
                 mWebView.loadUrl("file:///android_asset/advice1.html");
                 break;
             case 2:
                 root = (ViewGroup) inflater.inflate(R.layout.viewpager_page3, null);
                 mWebView = (WebView) root.findViewById(R.id.webview1);
-                webSettings = mWebView.getSettings();
                 mWebView.setBackgroundColor(activity.getResources().getColor(R.color.lavanda));
                 mWebView.loadUrl("file:///android_asset/advice2.html");
                 break;
