@@ -51,7 +51,7 @@ public class CalibrarActivityTest {
         Toques.tocar(calibrar, calibrar.findViewById(R.id.btnGuardar));
         assertTrue(calibrar.isFinishing());
 
-        float guardada = calibrar.getSharedPreferences("Settings", 0).getFloat("pxScreen", 0);
+        float guardada = calibrar.getSharedPreferences("Settings", CalibrarActivity.MODE_PRIVATE).getFloat("pxScreen", 0);
         assertEquals(160 / 25.4f + 0.1f, guardada, 0.0001f);
         principal.resume();
         assertEquals(MainActivityTest.anchoTallaMinima(guardada), MainActivityTest.anchoAnillo(principal.get()), 1);
